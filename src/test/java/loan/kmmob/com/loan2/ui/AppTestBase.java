@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.kmmob.altsdk.net.BackRest;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -67,6 +69,11 @@ public abstract class AppTestBase {
         Config.HOST = server.url("/").toString();
         clear(UserDao.getInstance(), "userData");
         clear(ConfigDao.getInstance(), "config");
+        forgetSteps();
+    }
+
+    /** Forgets the verification steps that this app has seen done. */
+    static void forgetSteps() throws Exception {
         ((java.util.Set<?>) field(YzDao.getInstance(), "done").get(YzDao.getInstance())).clear();
     }
 
@@ -84,6 +91,13 @@ public abstract class AppTestBase {
         reply("login", 0, "{\"tel\":\"13800138000\",\"result\":" + result + ",\"credit_money\":" + credit + "}");
         UserDao.getInstance().login(NO_VIEW, "13800138000", "123456");
         waitFor(() -> UserDao.getInstance().isLogin() && UserDao.getInstance().getUserData().getResult() == result);
+        asked.clear();
+    }
+
+    /** Clicks and lets the click's debounce end. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for 5 s at most. */
@@ -91,7 +105,7 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -30,11 +30,6 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         return textView;
     }
 
-    @Override
-    public void setText(CharSequence text) {
-        super.setText(text);
-    }
-
     private static Animation slide(float fromY, float toY) {
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
