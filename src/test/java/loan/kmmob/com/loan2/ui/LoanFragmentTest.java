@@ -158,10 +158,13 @@ public class LoanFragmentTest extends AppTestBase {
     @Test
     public void tickerShowsTheNextLineEveryTwoAndAHalfSeconds() {
         LoanFragment tab = open();
-        String first = ((TextView) tab.tvRowInfo.getCurrentView()).getText().toString();
-        long start = System.currentTimeMillis();
-        waitFor(() -> !first.equals(((TextView) tab.tvRowInfo.getCurrentView()).getText().toString()));
-        long took = System.currentTimeMillis() - start;
+        long[] changes = new long[2];
+        for (int i = 0; i < 2; i++) {
+            String shown = ((TextView) tab.tvRowInfo.getCurrentView()).getText().toString();
+            waitFor(() -> !shown.equals(((TextView) tab.tvRowInfo.getCurrentView()).getText().toString()));
+            changes[i] = System.currentTimeMillis();
+        }
+        long took = changes[1] - changes[0];
         assertTrue("took " + took, took > 2000 && took < 3500);
     }
 
