@@ -1,5 +1,6 @@
 package loan.kmmob.com.loan2.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -150,22 +151,29 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
 
     @Override
     public void netDone(String mark, int code, Object arg) {
+        saved(this, pd, code);
+    }
+
+    /** Closes the dialog; a saved form (code 0) opens the next necessary step and closes its screen. */
+    static void saved(Activity screen, ProgressDialog pd, int code) {
         Ui.dismissPd(pd);
-        if ("saveinfo".equals(mark)) {
-            if (code == 0) {
-                Class<?> next = YzDao.getInstance().nextNecAc(true);
-                if (next != null) {
-                    startActivity(new Intent(this, next));
-                }
-                finish();
-            } else {
-                ToastUtil.show("提交失败，请检查资料");
+        if (code == 0) {
+            Class<?> next = YzDao.getInstance().nextNecAc(true);
+            if (next != null) {
+                screen.startActivity(new Intent(screen, next));
             }
+            screen.finish();
+        } else {
+            ToastUtil.show("提交失败，请检查资料");
         }
     }
 
     @Override
     public void netFail(Call call) {
+        failed(pd);
+    }
+
+    static void failed(ProgressDialog pd) {
         Ui.dismissPd(pd);
         ToastUtil.show("网络错误，请稍后重试");
     }

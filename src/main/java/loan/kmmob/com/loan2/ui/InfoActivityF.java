@@ -2,7 +2,6 @@ package loan.kmmob.com.loan2.ui;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,23 +99,11 @@ public class InfoActivityF extends BaseActivity implements BackRest.DoInView {
 
     @Override
     public void netDone(String mark, int code, Object arg) {
-        Ui.dismissPd(pd);
-        if ("saveinfof".equals(mark)) {
-            if (code == 0) {
-                Class<?> next = YzDao.getInstance().nextNecAc(true);
-                if (next != null) {
-                    startActivity(new Intent(this, next));
-                }
-                finish();
-            } else {
-                ToastUtil.show("提交失败，请检查资料");
-            }
-        }
+        InfoActivity.saved(this, pd, code);
     }
 
     @Override
     public void netFail(Call call) {
-        Ui.dismissPd(pd);
-        ToastUtil.show("网络错误，请稍后重试");
+        InfoActivity.failed(pd);
     }
 }

@@ -162,7 +162,12 @@ public class VerifyTest extends AppTestBase {
         form.etFTel.setText("13900139000");
         click(form.btFNext);
         assertEquals("请填写数量", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
         assertTrue(asked.toString(), asked.isEmpty());
+
+        form.etFNumber.setText("2");
+        reply("saveinfof", 1001, "null");
+        click(form.btFNext);
+        waitFor(() -> "提交失败，请检查资料".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing() || form.pd.isShowing());
     }
 }
