@@ -64,10 +64,15 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
         for (TextView tv : labels()) {
             tv.setTextColor(normal);
         }
+        backFinishes(tb, this);
+    }
+
+    /** The bar's back control closes the screen. */
+    static void backFinishes(TopBar tb, final Activity screen) {
         tb.setTopBarLisener(new TopBar.TopBarLisener() {
             @Override
             public void back() {
-                finish();
+                screen.finish();
             }
 
             @Override

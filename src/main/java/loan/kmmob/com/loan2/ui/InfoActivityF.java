@@ -47,16 +47,7 @@ public class InfoActivityF extends BaseActivity implements BackRest.DoInView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_f);
         ButterKnife.bind(this);
-        tb.setTopBarLisener(new TopBar.TopBarLisener() {
-            @Override
-            public void back() {
-                finish();
-            }
-
-            @Override
-            public void more() {
-            }
-        });
+        InfoActivity.backFinishes(tb, this);
     }
 
     public void onClick(View view) {
