@@ -95,7 +95,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
         pd = Ui.getPDnoTouch(getActivity(), "获取数据中...");
 
 
-        // The spinner stays on until an article reply reaches netDone with code 0 or netFail runs.
+        // The spinner stays on until an article reply reaches netDone or netFail runs.
         sfFresh.setRefreshing(true);
 
         // use this setting to improve performance if you know that changes
@@ -116,7 +116,8 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
         tvRowInfo.setText(rowInfos[0]);
         // This thread only sleeps and posts message 123. The handler was built as a field on the
         // thread that creates the fragment, and it does the setText there. The loop ends once
-        // onDestroyView clears isRunning.
+        // onDestroyView clears isRunning; a new view sets it again.
+        isRunning = true;
         new Thread() {
             @Override
             public void run() {
@@ -496,33 +497,36 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
 
     @Override
     public void netDone(String mark, int code, Object arg) {
-        // Only code 0 refreshes the list and stops the spinner.
+        // Any article reply stops the spinner; only code 0 refreshes the list.
         if ("getarticle".equals(mark)) {
+            sfFresh.setRefreshing(false);
             switch (code) {
                 case 0:
                     loanArticleAdapter.notifyDataSetChanged();
-                    sfFresh.setRefreshing(false);
                     break;
             }
         }
 
         if ("getyz".equals(mark)) {
             Ui.dismissPd(pd);
-            // The dialog closes first; a null class from nextNecAc opens nothing.
+            // The dialog closes first; a null class from nextNecAc, or a tab the user has left,
+            // opens nothing.
             Class nextActivity = YzDao.getInstance().nextNecAc(false);
             Log.e("即将跳转", "" + nextActivity);
-            if (nextActivity != null)
+            if (nextActivity != null && isAdded())
                 startActivity(new Intent(getActivity(), nextActivity));
         }
 
         if ("getmoneyconfig".equals(mark)) {
 
-            // The dialog stays up another 200 ms before GetMoneyActivity opens.
+            // The dialog stays up another 200 ms before GetMoneyActivity opens, unless the user
+            // has left the tab by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Ui.dismissPd(pd);
-                    startActivity(new Intent(getActivity(), GetMoneyActivity.class));
+                    if (isAdded())
+                        startActivity(new Intent(getActivity(), GetMoneyActivity.class));
                 }
             }, 200);
 
