@@ -1,4 +1,5 @@
-// Plain stand-in for the carrier-check SDK: asks for a sign, then reports a token.
+// Plain stand-in for the carrier-check SDK: asks for a sign, then reports a token. It shows no
+// screen, so the settings for its look are taken and ignored.
 package kangcheng.com.lmzx_android_sdk_v10.commom.sdk;
 
 import android.content.Context;
@@ -14,19 +15,16 @@ import kangcheng.com.lmzx_android_sdk_v10.util.callback.ObservableManager;
 
 public class LmzxSdkImpl implements LmzxSDK {
     static final LmzxSdkImpl INSTANCE = new LmzxSdkImpl();
-    String env, agreeText, preNo;
-    boolean showResult, edit;
-    int buttonColor, bannerColor;
     Object subscriber;
 
     public static LmzxSdkImpl getInstance() { return INSTANCE; }
-    public void setEnv(Context c, String env) { this.env = env; }
-    public void showResult(Context c, boolean show) { showResult = show; }
-    public void setAgreeText(Context c, String text) { agreeText = text; }
+    public void setEnv(Context c, String env) { }
+    public void showResult(Context c, boolean show) { }
+    public void setAgreeText(Context c, String text) { }
     public void registEvent(Object subscriber) { this.subscriber = subscriber; }
-    public void initOperatorPreNo(Context c, String preNo, boolean edit) { this.preNo = preNo; this.edit = edit; }
-    public void setButtonStyle(Context c, int color) { buttonColor = color; }
-    public void setBannerColor(Context c, int color) { bannerColor = color; }
+    public void initOperatorPreNo(Context c, String preNo, boolean edit) { }
+    public void setButtonStyle(Context c, int color) { }
+    public void setBannerColor(Context c, int color) { }
 
     public void start(Context c, int type, String reportType, String callBack) {
         new Handler(Looper.getMainLooper()).post(() -> {
