@@ -59,7 +59,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
     Button btZx;
     @BindView(R.id.lv_article)
     RecyclerView lvArticle;
-    public List<Article> artists = new ArrayList<>();
+    public List<Article> articles = new ArrayList<>();
     LoanArticleAdapter loanArticleAdapter;
     @BindView(R.id.sf_fresh)
     SwipeRefreshLayout sfFresh;
@@ -176,9 +176,9 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
         if (UserDao.getInstance().isLogin()) {
 
             // Credit is rounded up to a whole number, e.g. 1500.2 becomes 1501.
-            int tmp = (int) Math.ceil(UserDao.getInstance().getUserData().getCredit_money());
+            int credit = (int) Math.ceil(UserDao.getInstance().getUserData().getCredit_money());
 
-            Log.e("tmp", "" + tmp);
+            Log.e("credit", "" + credit);
 
             final UserData userData = UserDao.getInstance().getUserData();
 
@@ -219,8 +219,8 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
 
 
                     // A rounded credit of zero or less shows a text instead of the number.
-                    if (tmp > 0) {
-                        tvEd.setText("" + tmp);
+                    if (credit > 0) {
+                        tvEd.setText("" + credit);
                     } else {
                         tvEd.setText("填写完成");
                     }
@@ -248,7 +248,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                         }
                     };
 
-                    tvEd.setText("" + tmp);
+                    tvEd.setText("" + credit);
                     btStart.setText("申请审核中");
                     break;
 
@@ -263,7 +263,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                         }
                     };
 
-                    tvEd.setText("" + tmp);
+                    tvEd.setText("" + credit);
                     btStart.setText("联系客服");
 
                     break;
@@ -286,7 +286,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                         }
                     };
 
-                    tvEd.setText("" + tmp);
+                    tvEd.setText("" + credit);
                     btStart.setText("申请审核中");
                     break;
 
@@ -309,7 +309,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                         }
                     };
 
-                    tvEd.setText("" + tmp);
+                    tvEd.setText("" + credit);
                     btStart.setText("申请被拒绝");
 
                     break;
@@ -333,7 +333,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                         }
                     };
 
-                    tvEd.setText("" + tmp);
+                    tvEd.setText("" + credit);
                     btStart.setText("还款中");
 
                     break;
@@ -366,7 +366,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                         }
                     };
 
-                    tvEd.setText("" + tmp);
+                    tvEd.setText("" + credit);
                     btStart.setText("重新填写");
 
                     break;
@@ -392,7 +392,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                             }
                         };
 
-                        tvEd.setText("" + tmp);
+                        tvEd.setText("" + credit);
                         btStart.setText("申请被拒绝");
                     }
 
@@ -422,7 +422,7 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
                             }
                         };
 
-                        tvEd.setText("" + tmp);
+                        tvEd.setText("" + credit);
                         btStart.setText("重新填写");
                     }
 
