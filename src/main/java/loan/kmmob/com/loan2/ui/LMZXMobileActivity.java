@@ -119,9 +119,9 @@ public class LMZXMobileActivity extends BaseActivity implements BackRest.DoInVie
             String s = signStr.concat(api_secret);
             String sha1 = OutterSignUtils.getSha1(this, s);
             //step8. 返回签名值
-            HashMap<String, Object> Object = new HashMap<>();
-            Object.put("sign", sha1);
-            ObservableManager.getInstance().doLogic("sign", Object);
+            HashMap<String, Object> signResult = new HashMap<>();
+            signResult.put("sign", sha1);
+            ObservableManager.getInstance().doLogic("sign", signResult);
         }
 
         if (object instanceof MessageEvent) {
@@ -150,8 +150,8 @@ public class LMZXMobileActivity extends BaseActivity implements BackRest.DoInVie
 
 
 
-    public void LM_Mobile(String ReportType, String CallBack) {
-        LmzxSdkImpl.getInstance().start(this, 2, ReportType, CallBack);
+    public void LM_Mobile(String reportType, String callBack) {
+        LmzxSdkImpl.getInstance().start(this, 2, reportType, callBack);
 
     }
 
@@ -174,9 +174,9 @@ public class LMZXMobileActivity extends BaseActivity implements BackRest.DoInVie
             if (code == 200) {
                 ToastUtil.show("验证成功");
                 Log.e("运营商验证成功","111");
-                Class<?> nextC = YzDao.getInstance().nextNecAc(true);
-                if (nextC != null) {
-                    Intent intent = new Intent(this, nextC);
+                Class<?> nextActivity = YzDao.getInstance().nextNecAc(true);
+                if (nextActivity != null) {
+                    Intent intent = new Intent(this, nextActivity);
                     startActivity(intent);
                     finish();
                 }
