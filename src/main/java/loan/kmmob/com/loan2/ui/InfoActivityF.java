@@ -75,14 +75,14 @@ public class InfoActivityF extends BaseActivity implements BackRest.DoInView {
         TextView[] views = {etFName, etFTel, tvFGoods, tvFDay, etFAddress, tvFAddressBack, etFNumber};
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < KEYS.length; i++) {
-            String value = views[i].getText().toString().trim();
+            String value = InfoActivity.text(views[i]);
             if (i == 1 ? !Validate.isMobile(value) : TextUtils.isEmpty(value)) {
                 ToastUtil.show(i == 1 ? "请填写正确的手机号" : "请填写" + NAMES[i]);
                 return;
             }
             map.put(KEYS[i], value);
         }
-        map.put("remark", etFRemark.getText().toString().trim());
+        map.put("remark", InfoActivity.text(etFRemark));
         pd = Ui.getPDnoTouch(this, "正在提交...");
         pd.show();
         YzDao.getInstance().saveInfoF(this, map);

@@ -86,7 +86,7 @@ public class VerifyTest extends AppTestBase {
 
             InfoActivity info = follow(main, InfoActivity.class);
             fill(info);
-            TextView[] labels = {info.tvFront, info.tvBehind, info.tvHFront, info.tvHBehind};
+            TextView[] labels = info.labels();
             for (int i = 0; i < 4; i++) {
                 Uri photo = Uri.parse("content://photos/" + i);
                 shadowOf(info.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, (byte) i}));
